@@ -1,0 +1,28 @@
+package com.valmeren.dropper;
+
+import com.valmeren.dropper.config.Config;
+import com.valmeren.dropper.network.NetworkHandler;
+
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.client.gui.ConfigurationScreen;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+
+@Mod(DropperMod.MOD_ID)
+public class DropperMod {
+
+    public static final String MOD_ID = "dropper";
+
+    public DropperMod(IEventBus modEventBus, ModContainer container) {
+        // 注册网络包
+        modEventBus.addListener(NetworkHandler::onRegisterPayloadHandlers);
+
+        // 注册客户端配置屏幕
+        container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
+
+        // 注册配置
+        container.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
+    }
+}
