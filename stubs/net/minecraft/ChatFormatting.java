@@ -1,0 +1,6 @@
+// Stand-in of Minecraft's chat colours.
+package net.minecraft;
+
+public enum ChatFormatting {
+    YELLOW, GREEN, RED
+}

@@ -1,0 +1,10 @@
+// Stand-in of Minecraft's per-player ender chest inventory.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.SimpleContainer;
+
+public class PlayerEnderChestContainer extends SimpleContainer {
+    public PlayerEnderChestContainer() {
+        super(27);
+    }
+}

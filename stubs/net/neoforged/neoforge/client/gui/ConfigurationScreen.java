@@ -1,0 +1,13 @@
+// Stand-in of NeoForge's generated config screen (the GUI itself is the host's).
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.neoforged.fml.ModContainer;
+
+public class ConfigurationScreen extends Screen {
+    public final ModContainer mod;
+
+    public ConfigurationScreen(ModContainer mod, Screen parent) {
+        this.mod = mod;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in of NeoForge's game bus, which refuses mod-bus events.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class NeoForge {
+    public static final IEventBus EVENT_BUS = BusBuilder.builder().classChecker(type -> {
+        if (IModBusEvent.class.isAssignableFrom(type)) {
+            throw new IllegalArgumentException(type + " belongs on the mod bus");
+        }
+    }).build();
+}
