@@ -20,7 +20,7 @@ public class ModConfigSpec {
 
     public void load(Path file) throws IOException {
         Files.createDirectories(file.getParent());
-        CommentedFileConfig config = CommentedFileConfig.builder(file).preserveInsertionOrder().build();
+        CommentedFileConfig config = CommentedFileConfig.builder(file).preserveInsertionOrder().sync().build();
         config.load();
         for (ConfigValue<?> value : values) {
             value.load(config);
