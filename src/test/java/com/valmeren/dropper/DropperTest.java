@@ -152,8 +152,8 @@ class DropperTest {
     }
 
     @Test
-    void configFileDecidesTheWhitelistAndInfoLogging() throws Exception {
-        loadConfig("blockWhitelist = [\"minecraft:barrel\"]\nenableInfoLogging = true\n");
+    void configFileDecidesTheWhitelistAndLogging() throws Exception {
+        loadConfig("blockWhitelist = [\"minecraft:barrel\"]\nenableInfoLogging = true\nenableDebugLogging = true\n");
         Container chest = fill(place(Blocks.CHEST), 0, Items.DIAMOND, 1);
         mc.keyboardHandler.keyPress(GLFW_KEY_G);
         assertEquals(1, chest.getItem(0).getCount());
@@ -167,7 +167,7 @@ class DropperTest {
             System.setErr(err);
         }
         assertEquals(List.of("2 item.minecraft.coal"), dropped());
-        assertTrue(log.toString().contains("INFO dropper - ") && log.toString().contains("minecraft:barrel"), log.toString());
+        assertTrue(log.toString().contains("INFO dropper - ") && log.toString().contains("DEBUG dropper - "), log.toString());
     }
 
     @Test
