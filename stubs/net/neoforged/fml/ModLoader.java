@@ -27,12 +27,14 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 public class ModLoader {
     public static ModContainer load(Path gameDir, Dist dist) throws Exception {
+        FMLEnvironment.dist = dist;
         ClassLoader loader = ModLoader.class.getClassLoader();
         URL toml = loader.getResource("META-INF/neoforge.mods.toml");
         List<Config> mods = new TomlParser().parse(toml).get("mods");

@@ -96,6 +96,7 @@ class DropperTest {
         assertEquals(13, toml.split("blockWhitelist = ")[1].split("\n")[0].split(",").length);
         var screen = mod.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(mod, null);
         assertSame(mod, ((ConfigurationScreen) screen).mod);
+        assertTrue(ModLoader.load(gameDir, Dist.DEDICATED_SERVER).getCustomExtension(IConfigScreenFactory.class).isEmpty());
     }
 
     @Test
