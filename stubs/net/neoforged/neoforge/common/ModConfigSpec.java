@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
-import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 
 public class ModConfigSpec {
@@ -65,6 +64,7 @@ public class ModConfigSpec {
         private final Predicate<Object> validator;
         private T value;
         private boolean loaded;
+        private CommentedFileConfig file;
 
         ConfigValue(String path, T defaultValue, String comment, Predicate<Object> validator) {
             this.path = path;
@@ -84,13 +84,19 @@ public class ModConfigSpec {
             this.value = value;
         }
 
+        public void save() {
+            file.set(path, value);
+            file.save();
+        }
+
         @SuppressWarnings("unchecked")
-        void load(CommentedConfig config) {
+        void load(CommentedFileConfig config) {
             Object read = config.get(path);
             value = validator.test(read) ? (T) read : defaultValue;
             config.set(path, value);
             config.setComment(path, comment);
             loaded = true;
+            file = config;
         }
     }
 

@@ -138,9 +138,10 @@ class DropperTest {
     }
 
     @Test
-    void toggleRemovesThenAddsTheTargetedContainer() {
+    void toggleRemovesThenAddsTheTargetedContainer() throws Exception {
         Container chest = fill(place(Blocks.CHEST), 0, Items.DIAMOND, 1);
         mc.keyboardHandler.keyPress(GLFW_KEY_H);
+        mod = ModLoader.load(gameDir, Dist.CLIENT); // the change outlives a restart
         mc.keyboardHandler.keyPress(GLFW_KEY_G);
         assertEquals(1, chest.getItem(0).getCount());
         mc.keyboardHandler.keyPress(GLFW_KEY_H);

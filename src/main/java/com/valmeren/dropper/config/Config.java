@@ -54,6 +54,7 @@ public class Config {
         if (!current.contains(blockId)) {
             current.add(blockId);
             BLOCK_WHITELIST.set(current);
+            BLOCK_WHITELIST.save();
             return true;
         }
         return false;
@@ -64,6 +65,7 @@ public class Config {
 
         if (current.remove(blockId)) {
             BLOCK_WHITELIST.set(current);
+            BLOCK_WHITELIST.save();
             return true;
         }
         return false;
