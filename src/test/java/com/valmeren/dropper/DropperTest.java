@@ -17,6 +17,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.valmeren.dropper.config.Config;
+import com.valmeren.dropper.network.AddToWhitelistPacket;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -30,6 +33,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.horse.AbstractChestedHorse;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.vehicle.ChestBoat;
 import net.minecraft.world.entity.vehicle.MinecartChest;
 import net.minecraft.world.item.Item;
@@ -44,6 +48,7 @@ import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 /** Starts the mod through the stand-in loader, presses its keys and reads the level and the chat. */
@@ -151,6 +156,27 @@ class DropperTest {
                 player.chat.stream().map(Component::getString).toList());
         assertEquals(ChatFormatting.RED, ((MutableComponent) player.chat.get(0)).getStyle());
         assertEquals(ChatFormatting.GREEN, ((MutableComponent) player.chat.get(1)).getStyle());
+    }
+
+    @Test
+    void aGuestWhoIsNoOperatorCannotToggle() {
+        place(Blocks.CHEST);
+        ServerPlayer guest = new ServerPlayer(level);
+        guest.moveTo(0.5, 0, 0.5, 0, 0);
+        IPayloadContext context = new IPayloadContext() {
+            public Player player() {
+                return guest;
+            }
+
+            public void enqueueWork(Runnable task) {
+                task.run();
+            }
+        };
+        AddToWhitelistPacket.handle(new AddToWhitelistPacket(), context);
+        assertTrue(Config.isBlockInWhitelist("minecraft:chest"));
+        guest.permissionLevel = 2;
+        AddToWhitelistPacket.handle(new AddToWhitelistPacket(), context);
+        assertFalse(Config.isBlockInWhitelist("minecraft:chest"));
     }
 
     @Test

@@ -56,6 +56,11 @@ public record AddToWhitelistPacket() implements CustomPacketPayload {
     }
 
     private static void toggleBlockWhitelist(ServerPlayer player) {
+        // The whitelist is server-wide: only an operator or the single-player owner may change it
+        if (!player.hasPermissions(2) && !player.server.isSingleplayerOwner(player.getGameProfile())) {
+            return;
+        }
+
         // 获取玩家正在看向的方块
         HitResult hitResult = player.pick(5.0, 0.0f, false);
 
