@@ -2,7 +2,6 @@ package com.valmeren.dropper.config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 import net.neoforged.neoforge.common.ModConfigSpec;
@@ -49,7 +48,7 @@ public class Config {
     }
 
     public static boolean addBlockToWhitelist(String blockId) {
-        List<String> current = new ArrayList<>((Collection<? extends String>) BLOCK_WHITELIST.get());
+        List<String> current = new ArrayList<>(BLOCK_WHITELIST.get());
 
         if (!current.contains(blockId)) {
             current.add(blockId);
@@ -61,7 +60,7 @@ public class Config {
     }
 
     public static boolean removeBlockFromWhitelist(String blockId) {
-        List<String> current = new ArrayList<>((Collection<? extends String>) BLOCK_WHITELIST.get());
+        List<String> current = new ArrayList<>(BLOCK_WHITELIST.get());
 
         if (current.remove(blockId)) {
             BLOCK_WHITELIST.set(current);
