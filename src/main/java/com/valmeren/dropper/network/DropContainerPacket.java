@@ -24,7 +24,7 @@ public record DropContainerPacket(@Nullable Integer entityId) implements CustomP
     }
 
     public DropContainerPacket(@Nullable Entity entity) {
-        this(entity != null ? Integer.valueOf(entity.getId()) : null);
+        this(entity != null ? entity.getId() : null);
     }
 
     public static final Type<DropContainerPacket> TYPE =
@@ -37,7 +37,7 @@ public record DropContainerPacket(@Nullable Integer entityId) implements CustomP
                 if (packet.entityId != null)
                     buf.writeInt(packet.entityId);
             },
-            buf -> new DropContainerPacket(buf.readBoolean() ? Integer.valueOf(buf.readInt()) : null)
+            buf -> new DropContainerPacket(buf.readBoolean() ? buf.readInt() : null)
     );
 
     @Override
