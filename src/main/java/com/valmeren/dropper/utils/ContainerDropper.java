@@ -1,5 +1,6 @@
 package com.valmeren.dropper.utils;
 
+import com.valmeren.dropper.DropperMod;
 import com.valmeren.dropper.config.Config;
 
 import javax.annotation.Nullable;
@@ -29,7 +30,7 @@ import org.slf4j.LoggerFactory;
  * 处理不同类型的容器和工作方块的物品取出逻辑
  */
 public class ContainerDropper {
-    private static final Logger LOGGER = LoggerFactory.getLogger("dropper");
+    private static final Logger LOGGER = LoggerFactory.getLogger(DropperMod.MOD_ID);
     
     // 特殊方块ID
     private static final String ENDER_CHEST_ID = "minecraft:ender_chest";

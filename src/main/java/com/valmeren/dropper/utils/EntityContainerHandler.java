@@ -1,5 +1,6 @@
 package com.valmeren.dropper.utils;
 
+import com.valmeren.dropper.DropperMod;
 import com.valmeren.dropper.config.Config;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -20,7 +21,7 @@ import org.slf4j.LoggerFactory;
  * 处理特殊实体容器（船、马类、矿车）的物品取出
  */
 public class EntityContainerHandler {
-    private static final Logger LOGGER = LoggerFactory.getLogger("dropper");
+    private static final Logger LOGGER = LoggerFactory.getLogger(DropperMod.MOD_ID);
     
     /**
      * 检查实体是否为支持的容器类型
